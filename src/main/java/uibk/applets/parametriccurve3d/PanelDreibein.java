@@ -314,6 +314,8 @@ class PanelDreibein extends TitledPanel implements ActionListener {
 
 			// Only the dreibein moves here; the slider keeps its old position.
 			main.dreibein.setParameterPos(param);
+			// The vectors are computed now, so the report below belongs to param.
+			main.dreibein.prepaintcompute();
 			main.mathpanel3d.repaint();
 			//report
 			main.mathpanel3d.report( getReportString() );

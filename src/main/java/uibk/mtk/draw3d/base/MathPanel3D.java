@@ -108,8 +108,8 @@ public class MathPanel3D extends MathPanel {
 	
 
 	private void resetZBuffer() {
-		for (int i = 0; i < getWidth() - 1; i++) {
-			for (int j = 0; j < getHeight() - 1; j++) {
+		for (int i = 0; i < getWidth(); i++) {
+			for (int j = 0; j < getHeight(); j++) {
 				zbuffer[i][j] = Double.POSITIVE_INFINITY;
 			}
 		}
