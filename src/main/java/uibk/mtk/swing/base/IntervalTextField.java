@@ -13,7 +13,7 @@ import uibk.mtk.swing.Messages;
  */
 public class IntervalTextField extends JTextField {
 
-	String name;
+	String fieldname;
 
 	/**
 	 * a must be less than b
@@ -22,7 +22,7 @@ public class IntervalTextField extends JTextField {
 
 	public IntervalTextField(int columns, String name, boolean ascending) {
 		super(columns);
-		this.name = name;
+		this.fieldname = name;
 		this.ascending = ascending;
 	}
 
@@ -34,17 +34,17 @@ public class IntervalTextField extends JTextField {
 		String[] ends = text.startsWith("[") && text.endsWith("]") //$NON-NLS-1$ //$NON-NLS-2$
 				? text.substring(1, text.length() - 1).split(",", -1) : null; //$NON-NLS-1$
 		if (ends == null || ends.length != 2) {
-			throw new InputException(name + Messages.getString("IntervalTextField.0")); //$NON-NLS-1$
+			throw new InputException(fieldname + Messages.getString("IntervalTextField.0")); //$NON-NLS-1$
 		}
 		Expr[] values;
 		try {
 			values = RealExpressionParser.parseFunction(new String[0], ends).expressions;
 		} catch (InputException ex) {
-			throw new InputException(name + ": " + ex.getMessage()); //$NON-NLS-1$
+			throw new InputException(fieldname + ": " + ex.getMessage()); //$NON-NLS-1$
 		}
 		Interval interval = new Interval(values[0].value(), values[1].value());
 		if (ascending && !(interval.a < interval.b)) {
-			throw new InputException(name + Messages.getString("IntervalTextField.1")); //$NON-NLS-1$
+			throw new InputException(fieldname + Messages.getString("IntervalTextField.1")); //$NON-NLS-1$
 		}
 		return interval;
 	}
