@@ -94,13 +94,16 @@ class AppletParametricCurve3DTest {
 		assertTrue(applet.mathpanel3d.getWidth() > 500);
 		paint();
 		assertNull(report());
-		BufferedImage image = (BufferedImage) field(applet.mathpanel3d, "framebuffer");
-		int dark = 0;
-		for (int x = 0; x < image.getWidth(); x++)
-			for (int y = 0; y < image.getHeight(); y++)
-				if (new Color(image.getRGB(x, y)).getRed() < 100)
-					dark++;
-		assertTrue(dark > 500, "the cube's edges, ticks and labels are drawn");
+		int[] dark = new int[1];
+		// Read on the event thread, where no paint of the window clears the buffer meanwhile.
+		onEdt(() -> {
+			BufferedImage image = (BufferedImage) field(applet.mathpanel3d, "framebuffer");
+			for (int x = 0; x < image.getWidth(); x++)
+				for (int y = 0; y < image.getHeight(); y++)
+					if (new Color(image.getRGB(x, y)).getRed() < 100)
+						dark[0]++;
+		});
+		assertTrue(dark[0] > 500, "the cube's edges, ticks and labels are drawn");
 	}
 
 	@Test
@@ -207,6 +210,26 @@ class AppletParametricCurve3DTest {
 			p.texttime.postActionEvent();
 		});
 		assertTrue(report().contains("[0.0,10.0]"), report());
+	}
+
+	@Test
+	void zeroVelocityIsASingularPoint() throws Exception {
+		compute("(t^2,t^2,1)", "[-1,1]");
+		click(applet.paneldreibein.optVelocity);
+		onEdt(() -> {
+			applet.paneldreibein.texttime.setText("0");
+			applet.paneldreibein.texttime.postActionEvent();
+		});
+		assertTrue(reportIsError());
+		assertEquals(uibk.mtk.draw3d.objects.Messages.getString("Dreibein.0") + "0.0", report());
+	}
+
+	@Test
+	void zTickLabelsAreRoundedByTheZRange() throws Exception {
+		compute("(t,1000t,0.01t)", "[0,1]");
+		paint();
+		Vector<?> ticks = (Vector<?>) field(applet.axescube3d, "ticksz");
+		assertEquals("0.01", field(ticks.lastElement(), "label"));
 	}
 
 	void drag(int x, int y) throws Exception {

@@ -34,16 +34,22 @@ class SwingControlsTest {
 		PanelAxes2DStyle style = new PanelAxes2DStyle(axes, panel);
 		assertTrue(style.radioStyleBox.isSelected());
 		JFrame[] frame = new JFrame[1];
+		BufferedImage[] buffer = new BufferedImage[1];
+		int[] pixels = new int[2];
+		// The pixels are read on the event thread, where no paint of the window clears the buffer.
 		onEdt(() -> {
 			frame[0] = Gui.show(panel);
 			style.radioStyleSmart.doClick();
 			panel.paintImmediately(0, 0, panel.getWidth(), panel.getHeight());
+			buffer[0] = (BufferedImage) Gui.field(panel, "framebuffer");
+			pixels[0] = buffer[0].getRGB(buffer[0].getWidth() / 4, buffer[0].getHeight() / 2);
+			pixels[1] = buffer[0].getRGB(0, buffer[0].getHeight() / 4);
 		});
 		assertEquals(1, axes.getAxesStyle());
-		BufferedImage image = (BufferedImage) Gui.field(panel, "framebuffer");
+		BufferedImage image = buffer[0];
 		int w = image.getWidth(), h = image.getHeight();
-		assertEquals(Color.black.getRGB(), image.getRGB(w / 4, h / 2), "the x axis");
-		assertEquals(Color.white.getRGB(), image.getRGB(0, h / 4));
+		assertEquals(Color.black.getRGB(), pixels[0], "the x axis");
+		assertEquals(Color.white.getRGB(), pixels[1]);
 
 		onEdt(() -> {
 			style.radioStyleBox.doClick();

@@ -301,7 +301,7 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 			return; // no edge z visible
 		Polyeder3D.Edge e = edges[edgez];
 
-		double roundingdiff = scene3d.getBoundingBox().getYRange() / 500.0;
+		double roundingdiff = scene3d.getBoundingBox().getZRange() / 500.0;
 		Vector tickposz = getTickPositions(mc_vertices[e.p1].x3, mc_vertices[e.p2].x3, resonableTickNum(
 				edgez));
 

@@ -108,16 +108,21 @@ public class ParsedFunction {
 
 	/**
 	 * @return the estimated error of the first derivative at t: the length of the difference of
-	 *         the derivatives with step h and 2h
+	 *         the derivatives with step h and 2h, plus the rounding error of the function values,
+	 *         the machine epsilon times the largest |f| at t+-h, over h
 	 */
 	public double getEstimatedErrorFirstDeriv(double t) {
 		double h = step(STEP1, t);
 		double[] d1 = centralDifference(new double[] { t }, 0, h);
 		double[] d2 = centralDifference(new double[] { t }, 0, 2 * h);
+		double[] fplus = getValue(new double[] { t + h });
+		double[] fminus = getValue(new double[] { t - h });
 		double sum = 0;
+		double fmax = 0;
 		for (int i = 0; i < d1.length; i++) {
 			sum += (d1[i] - d2[i]) * (d1[i] - d2[i]);
+			fmax = Math.max(fmax, Math.max(Math.abs(fplus[i]), Math.abs(fminus[i])));
 		}
-		return Math.sqrt(sum);
+		return Math.sqrt(sum) + Math.ulp(1.0) * fmax / h;
 	}
 }
