@@ -144,14 +144,14 @@ public class CoordinateBox3D
     }
 
     /**
-	 * Gibt wahr zurück, wenn Koordinaten Quadrat nicht leer ist.
+	 * Gibt wahr zurück, wenn Koordinaten Quadrat leer ist.
 	 */
 	public boolean isEmpty()
     {
-    	// Returns true as soon as one axis has min <= max.
-    	if( xmin <= xmax) return true;
-    	if( ymin <= ymax) return true;
-    	if( zmin <= zmax) return true;       
+    	// Returns true as soon as one axis has min > max.
+    	if( xmin > xmax) return true;
+    	if( ymin > ymax) return true;
+    	if( zmin > zmax) return true;       
         return false;
     }
 

@@ -24,10 +24,10 @@ public class PanelView3D extends TitledPanel implements ActionListener {
   @Override
   public void setEnabled(boolean enabled) {
     super.setEnabled(enabled); 
-    buttonnearer.setEnabled(false);
-    buttonfarer.setEnabled(false);
-    buttonDefaultView.setEnabled(false);
-    buttonfarer.setEnabled(false);
+    buttonnearer.setEnabled(enabled);
+    buttonfarer.setEnabled(enabled);
+    buttonDefaultView.setEnabled(enabled);
+    buttonfarer.setEnabled(enabled);
 
   }
 
@@ -174,10 +174,11 @@ public class PanelView3D extends TitledPanel implements ActionListener {
         if(ev.getActionCommand().equals("defaultview")){
             mathpanel3d.getScene3D().defaultview();
             // setSelected fires no ActionEvent, so the "perspective" branch does not run and the
-            // distance buttons are re-enabled here instead.
+            // distance buttons and their label are re-enabled here instead.
             optPerspectiveProj.setSelected(true);
             buttonfarer.setEnabled(true);
             buttonnearer.setEnabled(true);
+            labeldistance.setEnabled(true);
             mathpanel3d.repaint();
         }
            

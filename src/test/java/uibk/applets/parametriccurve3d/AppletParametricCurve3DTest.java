@@ -124,6 +124,10 @@ class AppletParametricCurve3DTest {
 		assertEquals(10, box.zmax, 1e-12);
 		assertEquals(-1, box.xmin, 1e-4);
 		assertEquals(1, box.xmax, 1e-12);
+		assertFalse(box.isEmpty());
+		CoordinateBox3D inverted = new CoordinateBox3D(box);
+		inverted.zmin = 11;
+		assertTrue(inverted.isEmpty());
 		assertTrue(applet.paneldreibein.isEnabled());
 		assertFalse(reportIsError());
 		assertEquals(Messages.getString("PanelCurve.22"), report());
@@ -283,6 +287,10 @@ class AppletParametricCurve3DTest {
 		click((AbstractButton) field(view, "buttonDefaultView"));
 		assertEquals(1.2, scene().getRotationZ(), 1e-12);
 		assertEquals(3, scene().getDistance(), 1e-12);
+		onEdt(() -> view.setEnabled(false));
+		onEdt(() -> view.setEnabled(true));
+		assertTrue(nearer.isEnabled());
+		assertTrue(((AbstractButton) field(view, "buttonDefaultView")).isEnabled());
 		paint();
 		assertNull(report());
 	}

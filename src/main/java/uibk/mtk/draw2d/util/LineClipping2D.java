@@ -163,8 +163,8 @@ public final class LineClipping2D {
 	public static boolean cohensutherland(Punkt2D p, Punkt2D q,
 		Punkt2D u, Punkt2D v, CoordinateRect2D rect) {
 		
-		if (Double.isInfinite(u.x) || Double.isNaN(u.y) || Double.isInfinite(v.x)
-				|| Double.isNaN(v.x))
+		if (!Double.isFinite(p.x) || !Double.isFinite(p.y) || !Double.isFinite(q.x)
+				|| !Double.isFinite(q.y))
 			return false;
 
 		double xmin = rect.xmin;

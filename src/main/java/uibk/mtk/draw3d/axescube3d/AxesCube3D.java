@@ -266,7 +266,9 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 
 			Tick t = new Tick(this, p, dir, bigtick, label);
 			// Pixel positions are fixed here; draw only reuses them.
-			t.compute((Graphics2D)panel.getGraphics(), scene3d);
+			Graphics2D g2 = (Graphics2D)panel.getGraphics();
+			t.compute(g2, scene3d);
+			g2.dispose();
 			ticksx.add(t);
 		}
 	}
@@ -291,7 +293,9 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 			String label = bigtick ? formatter.format(pos, roundingdiff) : "";
 
 			Tick t = new Tick(this, p, n, bigtick, label);
-			t.compute((Graphics2D)panel.getGraphics(), scene3d);
+			Graphics2D g2 = (Graphics2D)panel.getGraphics();
+			t.compute(g2, scene3d);
+			g2.dispose();
 			ticksy.add(t);
 		}
 	}
@@ -315,7 +319,9 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 			String label = bigtick ? formatter.format(pos, roundingdiff) : "";
 
 			Tick t = new Tick(this, p, n, bigtick, label);
-			t.compute((Graphics2D)panel.getGraphics(), scene3d);
+			Graphics2D g2 = (Graphics2D)panel.getGraphics();
+			t.compute(g2, scene3d);
+			g2.dispose();
 			ticksz.add(t);
 		}
 	}
@@ -451,6 +457,7 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 		FontMetrics metrics = g2.getFontMetrics();
 		int height = metrics.getAscent();
 		int length = metrics.stringWidth(label);
+		g2.dispose();
 	
 		// drawString places text at its baseline, so the box reaches one ascent above labelpos.
 		Rectangle r = new Rectangle((int) labelpos.x , (int) labelpos.y

@@ -242,9 +242,9 @@ public class Polyeder3D extends Drawable3D implements PrepaintComputable
     @Override
     public void prepaintcompute()
     {
-        // Allocated on the first call with the current mc_vertices length, then reused.
-        if (wc_vertices==null) wc_vertices=new Punkt3D[mc_vertices.length];
-        if (dc_vertices==null) dc_vertices=new Punkt2D[mc_vertices.length];
+        // Allocated with the current mc_vertices length, then reused until setVertices changes it.
+        if (wc_vertices==null || wc_vertices.length!=mc_vertices.length) wc_vertices=new Punkt3D[mc_vertices.length];
+        if (dc_vertices==null || dc_vertices.length!=mc_vertices.length) dc_vertices=new Punkt2D[mc_vertices.length];
         for (int i=0; i<mc_vertices.length; i++)
         {
             wc_vertices[i]=scene3d.getWC(mc_vertices[i]);
@@ -366,7 +366,7 @@ public class Polyeder3D extends Drawable3D implements PrepaintComputable
   }
   
   public void setVertices(Punkt3D[]vertices){
-    // Replaces the model points; wc_vertices and dc_vertices keep their earlier size.
+    // Replaces the model points; the next prepaintcompute resizes wc_vertices and dc_vertices.
     this.mc_vertices=vertices;
   }
   

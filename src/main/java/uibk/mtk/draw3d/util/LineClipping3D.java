@@ -37,7 +37,7 @@ public final class LineClipping3D
 		Punkt3D v = q2.sub( q1 );
 		v.scaleself( lambda );
 
-		if ( q1.x2 < yc )
+		if ( q1.x2 <= yc )
 		{
 			q2.setLocation( q1.add( v ) );
 		}

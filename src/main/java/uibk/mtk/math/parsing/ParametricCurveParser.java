@@ -91,13 +91,14 @@ final class ParametricCurveParser {
 					Messages.getString( "NumberOfComponentsMustBeEqual") + dim
 							+ Messages.getString( "Sein" ) );
 		}
-		// A missing '*' is added, so "2(t,t^2,1)" yields "2*t", "2*t^2" and "2*1".
+		// A missing '*' is added and each component is bracketed, so "2(t+1,t^2,1)" yields
+		// "2*(t+1)", "2*(t^2)" and "2*(1)".
 		if ( !common.equals( "" ) && !common.endsWith( "*" ) ) {
 			common = common + "*";
 
 		}
 		for ( int i = 0; i < dim; i++ ) {
-			components[i] = common + components[i];
+			components[i] = common.equals( "" ) ? components[i] : common + "(" + components[i] + ")";
 		}
 		// The curve has a single variable, taken from the char as a one-character name.
 		return RealExpressionParser.parseFunction(

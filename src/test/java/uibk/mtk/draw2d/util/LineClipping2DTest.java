@@ -28,5 +28,7 @@ class LineClipping2DTest {
 
 		assertFalse(LineClipping2D.cohensutherland(new Punkt2D(2, 0), new Punkt2D(3, 5), u, v,
 				rect));
+		assertFalse(LineClipping2D.cohensutherland(new Punkt2D(Double.POSITIVE_INFINITY, 1),
+				new Punkt2D(0.5, 1), u, v, rect));
 	}
 }

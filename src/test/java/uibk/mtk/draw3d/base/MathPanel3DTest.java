@@ -1,6 +1,7 @@
 package uibk.mtk.draw3d.base;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static uibk.mtk.Gui.field;
@@ -15,7 +16,9 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 import uibk.mtk.Gui;
+import uibk.mtk.draw3d.objects.Cube3D;
 import uibk.mtk.draw3d.rasterizer.Rasterizer;
+import uibk.mtk.geom.Punkt3D;
 import uibk.mtk.lang.PrepaintComputable;
 
 class MathPanel3DTest {
@@ -83,5 +86,24 @@ class MathPanel3DTest {
 			frame.dispose();
 		});
 		assertEquals(2, item.computed);
+	}
+
+	@Test
+	void aPolyederTakesMoreVerticesAfterItsFirstPaint() throws Exception {
+		MathPanel3D panel = new MathPanel3D();
+		Cube3D cube = new Cube3D();
+		panel.add(cube);
+		Punkt3D[] vertices = new Punkt3D[9];
+		for (int i = 0; i < vertices.length; i++)
+			vertices[i] = new Punkt3D(i & 1, i >> 1 & 1, i >> 2 & 1);
+		onEdt(() -> {
+			JFrame frame = Gui.show(panel);
+			paint(panel);
+			cube.setVertices(vertices);
+			panel.repaint();
+			paint(panel);
+			frame.dispose();
+		});
+		assertNull(field(panel, "reporttext"));
 	}
 }

@@ -46,6 +46,7 @@ class ParserTest {
 		assertEquals(2, value("2 sin(t/2)", Math.PI), 1e-15);
 		assertEquals(-4, value("(1+t)(2-t)", 3), 0);
 		assertEquals(-1, value("1-2cos(4t)", 0), 0);
+		assertEquals(4, ParametricCurve3DParser.parse('t', "2(t+1,t,1)").calcPoint(1).x1, 0);
 		assertEquals(6, value("3/2*t", 4), 0);
 		assertEquals(Math.E, value("exp(1)", 0), 1e-15);
 		assertEquals(1, value("ln(e)+log(10)-abs(-1)", 0), 1e-15);
