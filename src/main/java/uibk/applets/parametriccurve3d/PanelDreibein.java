@@ -13,6 +13,8 @@ import javax.swing.JRadioButton;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import uibk.mtk.draw3d.base.Scene3D;
+import uibk.mtk.draw3d.objects.Dreibein;
 import uibk.mtk.geom.Vector3D;
 import uibk.mtk.math.Interval;
 import uibk.mtk.swing.base.DoubleSlider;
@@ -152,9 +154,7 @@ class PanelDreibein extends TitledPanel implements ActionListener {
 				//draw vectors
 				//velocity
 				if(groupDreibeinOpt.getSelection().getActionCommand().equals("velocity")) { //$NON-NLS-1$
-					// These mode numbers must match those passed to activateZweibein and those in
-					// the getReportString switch.
-					main.dreibein.setMode(0); //velocity vector
+					main.dreibein.setMode(Dreibein.DRAW_VELOCITY);
 					try {
 						main.dreibein.prepaintcompute(); 
 						main.mathpanel3d.report(getReportString() );
@@ -166,7 +166,7 @@ class PanelDreibein extends TitledPanel implements ActionListener {
 	
 				if(groupDreibeinOpt.getSelection().getActionCommand().equals("velocity_normal")) { //$NON-NLS-1$
 					
-					main.dreibein.setMode(2);
+					main.dreibein.setMode(Dreibein.DRAW_DREIBEIN);
 					try {
 						main.dreibein.prepaintcompute(); 
 						main.mathpanel3d.report(getReportString() );
@@ -177,7 +177,7 @@ class PanelDreibein extends TitledPanel implements ActionListener {
 				}
 				
 				if(groupDreibeinOpt.getSelection().getActionCommand().equals("velocity_acceleration")) { //$NON-NLS-1$
-					main.dreibein.setMode(1);
+					main.dreibein.setMode(Dreibein.DRAW_VELOCITY_AND_ACCELERATION);
 					try {
 						main.dreibein.prepaintcompute(); 
 						main.mathpanel3d.report( getReportString() );
@@ -218,20 +218,20 @@ class PanelDreibein extends TitledPanel implements ActionListener {
 	 * @return messages: (v.dir, ac.dir, etc)
 	 */
 	String getReportString() {
-		// Stays null for any mode other than 0, 1 or 2.
+		// Stays null for any mode other than the three Dreibein modes.
 		String report = null;
 		int mode = main.dreibein.getMode();
 		
 		switch(mode) {
-			case 0: //velocity
+			case Dreibein.DRAW_VELOCITY:
 				
 				//convert
 				report = "t="+String.valueOf(roundParam(main.dreibein.getParameterPos()))+" v="+roundVector( main.dreibein.getVelocityVector() ).toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				break;
-			case 1: //velocity+accel
+			case Dreibein.DRAW_VELOCITY_AND_ACCELERATION:
 				report = "t="+String.valueOf(roundParam(main.dreibein.getParameterPos()))+" v="+roundVector( main.dreibein.getVelocityVector() ).toString()+"  a="+roundVector( main.dreibein.getAccelerationVector() ).toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				break;
-			case 2: //normal 		
+			case Dreibein.DRAW_DREIBEIN:
 				report = "t="+String.valueOf(roundParam(main.dreibein.getParameterPos()))+" v="+roundVector( main.dreibein.getVelocityVector() ).toString()+"  a="+roundVector( main.dreibein.getAccelerationVector() ).toString()+"  n="+roundVector( main.dreibein.getNormalVector() ).toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				break;
 		}
@@ -254,15 +254,15 @@ class PanelDreibein extends TitledPanel implements ActionListener {
 		
 		
 		if(ev.getActionCommand().equals("velocity")) { //$NON-NLS-1$
-			activateZweibein(0);
+			activateZweibein(Dreibein.DRAW_VELOCITY);
 		}
 		
 		if(ev.getActionCommand().equals("velocity_normal")) { //$NON-NLS-1$
-			activateZweibein(2);
+			activateZweibein(Dreibein.DRAW_DREIBEIN);
 		}
 		
 		if(ev.getActionCommand().equals("velocity_acceleration")) { //$NON-NLS-1$
-			activateZweibein(1);
+			activateZweibein(Dreibein.DRAW_VELOCITY_AND_ACCELERATION);
 			
 		}
 		if(ev.getActionCommand().equals("goto")) { //$NON-NLS-1$
@@ -279,10 +279,10 @@ class PanelDreibein extends TitledPanel implements ActionListener {
 	private void activateZweibein(int mode) {
 		main.dreibein.setMode(mode);
 		
-		// Mode 2 switches the scene to scaling mode 0. update() makes the scale panel show that
-		// change.
-		if(mode==2) { //if vector.n //standard scale to zoom 
-			main.mathpanel3d.getScene3D().setScalingMode(0);
+		// The moving frame switches the scene to equal scaling. update() makes the scale panel show
+		// that change.
+		if(mode==Dreibein.DRAW_DREIBEIN) {
+			main.mathpanel3d.getScene3D().setScalingMode(Scene3D.SCALE_EQUAL);
 			main.panelscale3d.update();
 		}
 		

@@ -16,6 +16,7 @@ import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 
 import uibk.mtk.draw3d.base.MathPanel3D;
+import uibk.mtk.draw3d.base.Scene3D;
 import uibk.mtk.swing.base.ButtonNoFocus;
 import uibk.mtk.swing.base.TitledPanel;
 
@@ -184,8 +185,7 @@ public class PanelView3D extends TitledPanel implements ActionListener {
            
         
         if(ev.getActionCommand().equals("perspective")){
-            // This panel uses projection type 0 for perspective and 1 for parallel.
-            mathpanel3d.getScene3D().setProjectionType(0);
+            mathpanel3d.getScene3D().setProjectionType(Scene3D.PROJECT_PERSPECTIVE);
             buttonfarer.setEnabled(true);
             buttonnearer.setEnabled(true);
             labeldistance.setEnabled(true);
@@ -193,7 +193,7 @@ public class PanelView3D extends TitledPanel implements ActionListener {
         }
         
         if(ev.getActionCommand().equals("parallel")){
-            mathpanel3d.getScene3D().setProjectionType(1);
+            mathpanel3d.getScene3D().setProjectionType(Scene3D.PROJECT_PARALLEL);
             // Distance controls only apply to perspective, so they are greyed out in parallel
             // mode.
             buttonfarer.setEnabled(false);

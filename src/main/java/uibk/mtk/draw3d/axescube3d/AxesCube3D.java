@@ -131,10 +131,10 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 	 * for each dimension) these have to be determined to plot the axes (x,y,z);
 	 */
 	private void getEgdes() {
-		// -1 equals NOEDGEVISIBLE; an axis left at -1 gets no label and no ticks.
-		edgex = -1;
-		edgey = -1;
-		edgez = -1;
+		// An axis left at NOEDGEVISIBLE gets no label and no ticks.
+		edgex = NOEDGEVISIBLE;
+		edgey = NOEDGEVISIBLE;
+		edgez = NOEDGEVISIBLE;
 
 		// choose the first edge which is not hidden
 		for (int i = 0; i < edgesx.length; i++) {
@@ -248,7 +248,7 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 	}
 
 	private void createTicksX() {
-		if (edgex == -1)
+		if (edgex == NOEDGEVISIBLE)
 			return; // no edge x visible
 		Polyeder3D.Edge e = edges[edgex];
 		double roundingdiff = scene3d.getBoundingBox().getXRange() / 500.0;
@@ -274,7 +274,7 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 	}
 
 	private void createTicksY() {
-		if (edgey == -1)
+		if (edgey == NOEDGEVISIBLE)
 			return; // no edge y visible
 		Polyeder3D.Edge e = edges[edgey];
 
@@ -301,7 +301,7 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 	}
 
 	private void createTicksZ() {
-		if (edgez == -1)
+		if (edgez == NOEDGEVISIBLE)
 			return; // no edge z visible
 		Polyeder3D.Edge e = edges[edgez];
 

@@ -238,7 +238,7 @@ public class Scene3D {
 		boundingbox = (CoordinateBox3D) orig_boundingbox.clone();
 
 		if (roundingenabled)
-			boundingbox.roundCoords(roundingpercent, 7);
+			boundingbox.roundCoords(roundingpercent, CoordinateBox3D.ROUND_XYZ);
 
 		setupModelViewMatrix();
 

@@ -11,6 +11,7 @@ import java.util.Vector;
 
 import uibk.mtk.draw2d.util.LineClipping2D;
 import uibk.mtk.draw3d.base.Drawable3D;
+import uibk.mtk.draw3d.base.Scene3D;
 import uibk.mtk.draw3d.util.LineClipping3D;
 import uibk.mtk.geom.Punkt2D;
 import uibk.mtk.geom.Punkt3D;
@@ -140,8 +141,8 @@ public class Polyeder3D extends Drawable3D implements PrepaintComputable
             Vector3D n=getSurfaceNormalWC();
             // Any vertex of a planar face works as the reference point; the first is used.
             Punkt3D surfacepoint=wc_vertices[((Integer)indices.elementAt(0)).intValue()];
-            // Projektionstyp 0: Sichtbarkeit relativ zur Kameraposition
-            if (scene3d.getProjectionType()==0)
+            // Perspektive: Sichtbarkeit relativ zur Kameraposition
+            if (scene3d.getProjectionType()==Scene3D.PROJECT_PERSPECTIVE)
                 hidden=camera.sub(surfacepoint).dotProd(n)<0;
             else
                 hidden=(n.x2<0);
