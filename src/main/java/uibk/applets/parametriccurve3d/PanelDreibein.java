@@ -226,13 +226,13 @@ class PanelDreibein extends TitledPanel implements ActionListener {
 			case Dreibein.DRAW_VELOCITY:
 				
 				//convert
-				report = "t="+String.valueOf(roundParam(main.dreibein.getParameterPos()))+" v="+roundVector( main.dreibein.getVelocityVector() ).toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				report = "t="+roundParam(main.dreibein.getParameterPos())+" v="+roundVector( main.dreibein.getVelocityVector() ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				break;
 			case Dreibein.DRAW_VELOCITY_AND_ACCELERATION:
-				report = "t="+String.valueOf(roundParam(main.dreibein.getParameterPos()))+" v="+roundVector( main.dreibein.getVelocityVector() ).toString()+"  a="+roundVector( main.dreibein.getAccelerationVector() ).toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				report = "t="+roundParam(main.dreibein.getParameterPos())+" v="+roundVector( main.dreibein.getVelocityVector() )+"  a="+roundVector( main.dreibein.getAccelerationVector() ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				break;
 			case Dreibein.DRAW_DREIBEIN:
-				report = "t="+String.valueOf(roundParam(main.dreibein.getParameterPos()))+" v="+roundVector( main.dreibein.getVelocityVector() ).toString()+"  a="+roundVector( main.dreibein.getAccelerationVector() ).toString()+"  n="+roundVector( main.dreibein.getNormalVector() ).toString(); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				report = "t="+roundParam(main.dreibein.getParameterPos())+" v="+roundVector( main.dreibein.getVelocityVector() )+"  a="+roundVector( main.dreibein.getAccelerationVector() )+"  n="+roundVector( main.dreibein.getNormalVector() ); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				break;
 		}
 		return report;

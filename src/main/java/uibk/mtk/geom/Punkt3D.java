@@ -173,8 +173,7 @@ public class Punkt3D {
 	 * @return der Vektor de dem Vektorprodukt der Vektoren.
 	 */
     public Vector3D crossProd( Punkt3D b ) {
-        Vector3D c = null;
-        c = new Vector3D();
+        Vector3D c = new Vector3D();
 
         // Right-handed cross product: (1,0,0) x (0,1,0) = (0,0,1).
         c.x1 = this.x2 * b.x3 - this.x3 * b.x2;  

@@ -44,8 +44,7 @@ public class Vector3D extends Punkt3D {
     {
         // Same formula as Punkt3D.crossProd; Vector3D arguments select this overload at compile
         // time.
-        Vector3D c = null;
-        c = new Vector3D();
+        Vector3D c = new Vector3D();
 
         c.x1 = this.x2 * b.x3 - this.x3 * b.x2;  
         c.x2 = this.x3 * b.x1 - this.x1 * b.x3;        

@@ -28,7 +28,6 @@ public class PanelView3D extends TitledPanel implements ActionListener {
     buttonnearer.setEnabled(enabled);
     buttonfarer.setEnabled(enabled);
     buttonDefaultView.setEnabled(enabled);
-    buttonfarer.setEnabled(enabled);
 
   }
 
@@ -198,7 +197,6 @@ public class PanelView3D extends TitledPanel implements ActionListener {
             // mode.
             buttonfarer.setEnabled(false);
             buttonnearer.setEnabled(false);
-            labeldistance.setEnabled(false);
             labeldistance.setEnabled(false);
             mathpanel3d.repaint();
         }

@@ -74,8 +74,6 @@ public final class LineClipping2D {
 	 */
 	public static boolean cohensutherland(Point a, Point b, Point p, Point q,
 			Rectangle rect) {
-		int count = 0;
-
 		if (Double.isInfinite(a.x) || Double.isNaN(a.y) || Double.isInfinite(b.x)
 				|| Double.isNaN(b.y))
 			return false;
@@ -145,7 +143,6 @@ public final class LineClipping2D {
 					qy = ay;
 					c2 = regioncode(qx, qy, rect);
 				}
-				count++;
 			}
 			p.x = (int) px;
 			p.y = (int) py;
@@ -183,7 +180,7 @@ public final class LineClipping2D {
 		Punkt2D a = new Punkt2D();
 		double slope = 0;
 		if (finiteslope)
-			slope = (double) (v.y - u.y) / (double) (v.x - u.x);
+			slope = (v.y - u.y) / (v.x - u.x);
 
 		while (c1 != EMPTY || c2 != EMPTY) {
 			if ((c1 & c2) != EMPTY)

@@ -235,7 +235,7 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 		}
 
 		tickPos.add(new Double(min));
-		double step = Math.abs(max - min) / (double) (numticks);
+		double step = Math.abs(max - min) / numticks;
 		int i = 1;
 		// Each position is recomputed as min + step * i, so rounding does not accumulate. max is
 		// added after the loop.
@@ -338,7 +338,7 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 		center.scaleself(0.5);
 		Punkt3D dir = cam.sub(center);
 		double angle = Math.acos(dir.dotProd(normalwc) / (dir.norm() * normalwc.norm()));
-		return (angle = angle / (2 * Math.PI) * 360);
+		return angle / (2 * Math.PI) * 360;
 	}
 
 	// returns the vector which the ticks of the visible edge should point

@@ -126,7 +126,7 @@ public class Tick {
 		if (big) {
 			FontMetrics metrics = g2.getFontMetrics();
 			// This height is used for the offset, while the collision box uses the ascent.
-			int height = (int) metrics.getHeight();
+			int height = metrics.getHeight();
 			int length = metrics.stringWidth(label);
 
 			// shift right or left according to direction of ticks

@@ -402,8 +402,7 @@ public class Scene3D {
 		try {
 			// The inverse transpose keeps normals perpendicular under non-uniform scaling. On
 			// failure N keeps its previous value.
-			Matrix3D temp = M.inverse();
-			N = Matrix3D.transpose(temp);
+			N = Matrix3D.transpose(M.inverse());
 		} catch (Exception e) {
 		}
 

@@ -206,15 +206,15 @@ public class Dreibein extends Drawable3D implements PrepaintComputable{
    * normalized, scaled perpendicular part, not the raw acceleration.
    */
   public Vector3D getAccelerationVector(){
-    return (Vector3D)acceleration;
+    return acceleration;
   }
   
   public Vector3D getVelocityVector(){
-    return (Vector3D)velocity;
+    return velocity;
   }
   
   public Vector3D getNormalVector(){
-    return (Vector3D)normal;
+    return normal;
   }
   
   

@@ -83,7 +83,7 @@ public class Graph3D extends Drawable3D{
     // twice.
     Punkt3D[] vertices=new Punkt3D[points.size()];
     for (int i=0;i<vertices.length;i++){
-      vertices[i]=(Punkt3D)scene3d.getWC((Punkt3D)points.elementAt(i));
+      vertices[i]=scene3d.getWC((Punkt3D)points.elementAt(i));
     }      
     Rectangle clippingrect=new Rectangle(0,0,panel.getWidth(),panel.getHeight()); 
     double yc=scene3d.getClippingPlane();
