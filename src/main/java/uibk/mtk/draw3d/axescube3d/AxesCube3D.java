@@ -59,7 +59,7 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 	 * For each of the 12 edge indices, the face taken as that edge's primary face in getAngle and
 	 * getTickDirection.
 	 */
-	static final int[] F = new int[]{5, 2, 3, 4, 5, 2, 3, 4, 3, 2, 2, 3};
+	static final int[] PRIMARYFACE = new int[]{5, 2, 3, 4, 5, 2, 3, 4, 3, 2, 2, 3};
 
 	boolean labelsenabled;
 
@@ -329,7 +329,7 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 	// returns the angle between the normal of the face of a edge and
 	// the camera direction
 	private double getAngle(int edge) {
-		Polyeder3D.Face f  = faces[F[edge]];
+		Polyeder3D.Face f  = faces[PRIMARYFACE[edge]];
 		Vector3D normalwc = f.getSurfaceNormalWC();
 		Polyeder3D.Edge e = edges[edge];
 
@@ -343,7 +343,7 @@ public class AxesCube3D extends Cube3D implements PrepaintComputable {
 
 	// returns the vector which the ticks of the visible edge should point
 	private Vector3D getTickDirection(int edge) {
-		Polyeder3D.Face f  = faces[F[edge]];
+		Polyeder3D.Face f  = faces[PRIMARYFACE[edge]];
 		double angle = getAngle(edge);
 
 		// if face is nearly orthogonal to line of sight, then use next face
